@@ -1,0 +1,5 @@
+package helper
+
+import android.app.Activity
+
+class PageHelper(val activity: Activity)

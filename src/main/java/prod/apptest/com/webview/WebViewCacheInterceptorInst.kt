@@ -1,0 +1,37 @@
+package prod.apptest.com.webview
+
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import android.webkit.WebResourceResponse
+
+import app.webview.WebViewActivity
+import prod.apptest.com.AppTestApp
+
+// 离线资源拦截：与首页同源且在 assets/offline 中的文件直接从本地返回
+class WebViewCacheInterceptorInst private constructor() {
+    private var origin: String? = null
+
+    fun loadUrl(url: String, userAgent: String?) {
+        origin = originOf(url)
+    }
+
+    fun interceptRequest(url: String): WebResourceResponse? {
+        val name = Uri.parse(url).lastPathSegment
+        if (name == null || originOf(url) != origin || !WebViewActivity.offlineFiles.contains(name)) {
+            return null
+        }
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
+        return WebResourceResponse(mimeType, "UTF-8", AppTestApp.instance.assets.open("offline/$name"))
+    }
+
+    private fun originOf(url: String): String {
+        val uri = Uri.parse(url)
+        return uri.scheme + "://" + uri.authority
+    }
+
+    companion object {
+        private val instance = WebViewCacheInterceptorInst()
+
+        fun getInstance() = instance
+    }
+}
