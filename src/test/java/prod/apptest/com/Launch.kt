@@ -1,6 +1,9 @@
 package prod.apptest.com
 
 import android.app.Activity
+import android.os.Looper
+import java.util.concurrent.TimeUnit
+import prod.apptest.com.js.NativeJsInterface
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,3 +19,14 @@ fun launchApp(): MainActivity {
 }
 
 val MainActivity.web: ShadowWebView get() = shadowOf(webView)
+
+val MainActivity.android: NativeJsInterface get() = web.getJavascriptInterface("Android") as NativeJsInterface
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the activity's background work to its end, then what it posted to the UI thread. */
+fun MainActivity.drain() {
+    ioExecutor.shutdown()
+    ioExecutor.awaitTermination(10, TimeUnit.SECONDS)
+    idle()
+}
