@@ -186,7 +186,7 @@ abstract class WebViewActivity : f.j_2() {
                         return false
                     } else if (arr1[position].toInt() == arr2[position].toInt()) {
                         //如果两个版本号位数相同，比较到最后一位 或者version2是一位数
-                        if (arr2.size != 1 && position == arr2.size - 1) {
+                        if (position == arr2.size - 1) {
                             for (i in position + 1 until arr1.size) {
                                 //假如version1这位等于0，就继续往下比较
                                 if (arr1[i].toInt() != 0) {
