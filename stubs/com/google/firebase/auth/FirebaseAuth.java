@@ -33,7 +33,6 @@ public class FirebaseAuth {
 
     public final App a = new App();
     public final State o = new State();
-    public String tenantId;
-
-    public String b() { return tenantId; }
+    /** The tenant: none is set in this stand-in. */
+    public String b() { return null; }
 }
