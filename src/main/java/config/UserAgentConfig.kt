@@ -6,9 +6,8 @@ import prod.apptest.com.AppTestApp
 
 object UserAgentConfig {
     // 默认UA后追加应用名
-    val userAgent: String
-        get() {
-            val app = AppTestApp.instance
-            return WebSettings.getDefaultUserAgent(app) + " " + app.applicationInfo.loadLabel(app.packageManager)
-        }
+    val userAgent: String by lazy {
+        val app = AppTestApp.instance
+        WebSettings.getDefaultUserAgent(app) + " " + app.applicationInfo.loadLabel(app.packageManager)
+    }
 }
