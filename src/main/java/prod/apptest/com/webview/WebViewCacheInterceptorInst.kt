@@ -12,22 +12,20 @@ class WebViewCacheInterceptorInst private constructor() {
     private var origin: String? = null
 
     fun loadUrl(url: String, userAgent: String?) {
-        origin = originOf(url)
+        origin = originOf(Uri.parse(url))
     }
 
     fun interceptRequest(url: String): WebResourceResponse? {
-        val name = Uri.parse(url).lastPathSegment
-        if (name == null || originOf(url) != origin || !WebViewActivity.offlineFiles.contains(name)) {
+        val uri = Uri.parse(url)
+        val name = uri.lastPathSegment
+        if (name == null || originOf(uri) != origin || !WebViewActivity.offlineFiles.contains(name)) {
             return null
         }
         val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
         return WebResourceResponse(mimeType, "UTF-8", AppTestApp.instance.assets.open("offline/$name"))
     }
 
-    private fun originOf(url: String): String {
-        val uri = Uri.parse(url)
-        return uri.scheme + "://" + uri.authority
-    }
+    private fun originOf(uri: Uri) = uri.scheme + "://" + uri.authority
 
     companion object {
         private val instance = WebViewCacheInterceptorInst()
