@@ -605,7 +605,7 @@ abstract class WebViewActivity : f.j_2() {
         alertDialog = dialog
         dialog.setCancelable(false)
         dialog.show()
-        return super.onKeyDown(keyCode, event)
+        return true
     }
 
     final override fun onPause() {
@@ -873,7 +873,7 @@ abstract class WebViewActivity : f.j_2() {
         webSettings.setMinimumFontSize(1)
         webSettings.setMinimumLogicalFontSize(1)
 
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         webView!!.loadUrl(startUrl)
         WebViewCacheInterceptorInst.getInstance()

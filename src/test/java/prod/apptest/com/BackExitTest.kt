@@ -14,7 +14,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BackExitTest {
-    private fun MainActivity.press(keyCode: Int) = onKeyDown(keyCode, KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    private fun MainActivity.press(keyCode: Int) =
+        dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode)).also { dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode)) }
 
     @Test
     fun backGoesBackThenAsksBeforeExiting() {

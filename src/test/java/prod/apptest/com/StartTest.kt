@@ -1,6 +1,7 @@
 package prod.apptest.com
 
 import android.view.WindowManager
+import android.webkit.WebSettings
 import android.widget.TextView
 import app.webview.ExtendedJsInterface
 import config.UserAgentConfig
@@ -30,6 +31,7 @@ class StartTest {
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         assertEquals(UserAgentConfig.userAgent, activity.webView!!.settings.userAgentString)
         assertTrue(activity.webSettings.blockNetworkImage)
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, activity.webSettings.mixedContentMode)
 
         activity.web.webViewClient.onPageFinished(activity.webView, activity.startUrl)
         assertFalse(dialog.isShowing)
