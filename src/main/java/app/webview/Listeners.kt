@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -17,10 +18,14 @@ import android.widget.Toast
 import com.facebook.FacebookCallback
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import org.json.JSONObject
+
+import java.io.File
 
 import prod0236835094.app_richymxnf1.com.R
 
@@ -55,6 +60,21 @@ class UiTask(val activity: WebViewActivity, val type: Int) : Runnable {
 class BackgroundTask(val activity: WebViewActivity, val value: String?, val type: Int) : Runnable {
     override fun run() {
         if (type == 0) activity.url2bitmap(value) else activity.saveBase64Image(value)
+    }
+}
+
+// 扫描保存的图片到相册
+class MediaScanTask(val activity: WebViewActivity, val file: File, val type: Int) : Runnable {
+    override fun run() {
+        MediaScannerConnection.scanFile(activity, arrayOf(file.absolutePath), null, null)
+        activity.toast(R.string.saved)
+    }
+}
+
+// FCM令牌回调
+class FcmTokenListener(val activity: WebViewActivity, val callback: String?, val type: Int) : OnCompleteListener<String?> {
+    override fun onComplete(task: Task<String?>) {
+        activity.callPage(callback, if (task.isSuccessful) task.result else "")
     }
 }
 

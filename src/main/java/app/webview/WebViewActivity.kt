@@ -576,11 +576,6 @@ abstract class WebViewActivity : f.j_2() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val url = webView!!.url
-        if (!A0.l_2.o(url)) {
-            webView!!.url
-        }
-
         if (keyCode == KeyEvent.KEYCODE_BACK && webView!!.canGoBack()) {
             webView!!.goBack()
             return true
@@ -657,7 +652,7 @@ abstract class WebViewActivity : f.j_2() {
         val messaging = FirebaseMessaging.getInstance()
         val task: Task<String?> = messaging.getToken()
 
-        task.addOnCompleteListener(A0.e_2(this, callbackVal, 1))
+        task.addOnCompleteListener(FcmTokenListener(this, callbackVal, 1))
     }
 
     /**
@@ -735,7 +730,7 @@ abstract class WebViewActivity : f.j_2() {
             FileOutputStream(file).use { fos ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 fos.flush()
-                runOnUiThread(A0.a_2(this, file, 6))
+                runOnUiThread(MediaScanTask(this, file, 6))
             }
         } catch (e: Exception) {
             runOnUiThread(UiTask(this, 16))
