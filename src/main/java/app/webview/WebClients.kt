@@ -33,7 +33,7 @@ class AppWebChromeClient(val activity: WebViewActivity) : WebChromeClient() {
 
     // 全屏播放视频
     override fun onShowCustomView(view: View, callback: CustomViewCallback) {
-        activity.webContainer?.addView(view, ViewGroup.LayoutParams(-1, -1))
+        activity.webContainer?.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         activity.customView = view
         activity.customViewCallback = callback
         activity.onFullscreenChanged(true)

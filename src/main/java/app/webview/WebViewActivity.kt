@@ -13,6 +13,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.PixelFormat
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
@@ -22,10 +23,13 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.util.Base64
 import android.util.DisplayMetrics
 import android.util.Log
+import android.util.TypedValue
 import android.view.DisplayCutout
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -83,6 +87,7 @@ import helper.PageHelper
 import prod.apptest.com.AppTestApp
 import prod.apptest.com.js.NativeJsInterface
 import prod.apptest.com.webview.WebViewCacheInterceptorInst
+import prod0236835094.app_richymxnf1.com.R
 import statusbar.StatusBarTint
 
 abstract class WebViewActivity : f.j_2() {
@@ -352,22 +357,22 @@ abstract class WebViewActivity : f.j_2() {
             }
         }
         // 从后台被带到前台时结束当前页面
-        if ((intent.flags and 0x400000) != 0) {
+        if ((intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish()
         }
         pageStartTime = System.currentTimeMillis()
         mainActivity = this
-        window.setFormat(-3)
-        window.setSoftInputMode(18)
-        window.addFlags(16777216)
+        window.setFormat(PixelFormat.TRANSLUCENT)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
         val userAgent = UserAgentConfig.userAgent
         setContentView(getLayoutId())
-        val color = resources.getColor(2131099701)
+        val color = resources.getColor(R.color.status_bar)
         StatusBarTint(this, color)
         pageHelper = PageHelper(this)
-        webView = findViewById<WebView>(2131296752)
+        webView = findViewById<WebView>(R.id.web_view)
         webContainer = findViewById<ViewGroup>(getContainerId())
-        rootLayout = findViewById<RelativeLayout>(2131296513)
+        rootLayout = findViewById<RelativeLayout>(R.id.web_container)
         AppTestApp.instance.webView = webView
 
         // 加载中弹窗
@@ -378,13 +383,13 @@ abstract class WebViewActivity : f.j_2() {
             loadingDialog.k = 1000L
             loadingDialog.l = 0
             loadingDialog.n = CallbackHolder(loadingDialog, 1)
-            val view = LayoutInflater.from(this).inflate(2131492922, null)
-            loadingDialog.c = view.findViewById<LinearLayout>(2131296414)
-            loadingDialog.a = view.findViewById<LVCircularRing>(2131296516)
-            loadingDialog.d = view.findViewById<TextView>(2131296514)
-            loadingDialog.e = view.findViewById<RightDiaView>(2131296633)
-            loadingDialog.f = view.findViewById<WrongDiaView>(2131296775)
-            loadingDialog.m = view.findViewById<LoadCircleView>(2131296500)
+            val view = LayoutInflater.from(this).inflate(R.layout.loading_dialog, null)
+            loadingDialog.c = view.findViewById<LinearLayout>(R.id.loading_root)
+            loadingDialog.a = view.findViewById<LVCircularRing>(R.id.circular_ring)
+            loadingDialog.d = view.findViewById<TextView>(R.id.loading_text)
+            loadingDialog.e = view.findViewById<RightDiaView>(R.id.right_view)
+            loadingDialog.f = view.findViewById<WrongDiaView>(R.id.wrong_view)
+            loadingDialog.m = view.findViewById<LoadCircleView>(R.id.load_circle)
             loadingDialog.h = ArrayList()
             loadingDialog.h.add(loadingDialog.a)
             loadingDialog.h.add(loadingDialog.e)
@@ -395,10 +400,10 @@ abstract class WebViewActivity : f.j_2() {
             val dialog = L3.c_2(loadingDialog, this)
             loadingDialog.b = dialog
             dialog.setCancelable(!loadingDialog.i)
-            dialog.setContentView(loadingDialog.c, LinearLayout.LayoutParams(-2, -2))
+            dialog.setContentView(loadingDialog.c, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             dialog.setOnDismissListener(L3.d_2(loadingDialog, 0))
             val attributes = dialog.window!!.attributes
-            attributes.gravity = 80
+            attributes.gravity = Gravity.BOTTOM
             attributes.y = 300
             dialog.window!!.attributes = attributes
             val style: K3.a_2? = L3.e_2.o
@@ -424,7 +429,7 @@ abstract class WebViewActivity : f.j_2() {
                 }
                 val textSize = L3.e_2.o.d
                 if (!(textSize < 0.0f)) {
-                    loadingDialog.d.setTextSize(2, textSize)
+                    loadingDialog.d.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
                 }
                 val currentStyle = L3.e_2.o
                 val duration = currentStyle.e
@@ -436,21 +441,21 @@ abstract class WebViewActivity : f.j_2() {
                 }
                 val styleText = currentStyle.g
                 if (styleText != null) {
-                    loadingDialog.d.visibility = 0
+                    loadingDialog.d.visibility = View.VISIBLE
                     loadingDialog.d.text = styleText
                 } else {
-                    loadingDialog.d.visibility = 8
+                    loadingDialog.d.visibility = View.GONE
                 }
                 loadingDialog.g = L3.e_2.o.h
                 loadingDialog.l = 0
             }
             loadingController = loadingDialog
-            val text = resources.getText(2131820712) as String?
+            val text = resources.getText(R.string.loading) as String?
             if (text != null) {
-                loadingDialog.d.visibility = 0
+                loadingDialog.d.visibility = View.VISIBLE
                 loadingDialog.d.text = text
             } else {
-                loadingDialog.d.visibility = 8
+                loadingDialog.d.visibility = View.GONE
             }
             loadingDialog.l = 1
             loadingDialog.d()
@@ -462,7 +467,7 @@ abstract class WebViewActivity : f.j_2() {
 
         // Facebook 登录按钮
         val callbackManager = P0.h_2()
-        val button = findViewById<LoginButton>(2131296515)
+        val button = findViewById<LoginButton>(R.id.login_button)
         if (button != null) {
             button.setPermissions("email", "public_profile")
             button.setLoginBehavior(Y0.q_2.WEB_ONLY)
@@ -496,7 +501,7 @@ abstract class WebViewActivity : f.j_2() {
             val hostedDomain = defaultOptions.o
             val extensions = GoogleSignInOptions.e(defaultOptions.p)
             val logSessionId = defaultOptions.q
-            val serverClientId = getString(2131820668)
+            val serverClientId = getString(R.string.google_web_client_id)
             com.google.android.gms.common.internal.I_2.e(serverClientId)
             com.google.android.gms.common.internal.I_2.a(
                 "two different server client ids provided",
@@ -541,11 +546,11 @@ abstract class WebViewActivity : f.j_2() {
             } else {
                 val builder = D3.b_2(this)
                 val params = builder.b as f.d_2
-                params.e = resources.getString(2131820544)
-                params.g = resources.getString(2131820545)
-                params.j = resources.getString(2131820546)
+                params.e = resources.getString(R.string.camera_denied_title)
+                params.g = resources.getString(R.string.camera_denied_message)
+                params.j = resources.getString(R.string.camera_denied_cancel)
                 params.k = null
-                params.h = resources.getString(2131820547)
+                params.h = resources.getString(R.string.camera_denied_settings)
                 params.i = PermissionDialogListener(this)
                 builder.b().show()
             }
@@ -590,11 +595,11 @@ abstract class WebViewActivity : f.j_2() {
         // 退出
         val builder = D3.b_2(this)
         val params = builder.b as f.d_2
-        params.e = resources.getString(2131820576)
-        params.g = resources.getString(2131820577)
-        params.l = resources.getString(2131820578)
+        params.e = resources.getString(R.string.exit_title)
+        params.g = resources.getString(R.string.exit_message)
+        params.l = resources.getString(R.string.exit_cancel)
         params.m = PlainButtonListener(0)
-        params.h = resources.getString(2131820579)
+        params.h = resources.getString(R.string.exit_confirm)
         params.i = DialogButtonListener(this, 3)
         val dialog = builder.b()
         alertDialog = dialog
@@ -773,13 +778,13 @@ abstract class WebViewActivity : f.j_2() {
     open fun uploadPicture() {
         val builder = D3.b_2(this)
         val params = builder.b as f.d_2
-        params.e = resources.getString(2131820801)
+        params.e = resources.getString(R.string.upload_title)
         params.o = ListItemListener(this, 0)
-        params.h = resources.getString(2131820601)
+        params.h = resources.getString(R.string.upload_camera)
         params.i = DialogButtonListener(this, 0)
-        params.j = resources.getString(2131820575)
+        params.j = resources.getString(R.string.upload_album)
         params.k = DialogButtonListener(this, 1)
-        params.l = resources.getString(2131820666)
+        params.l = resources.getString(R.string.upload_cancel)
         params.m = DialogButtonListener(this, 2)
         val dialog = builder.b()
 
@@ -811,7 +816,7 @@ abstract class WebViewActivity : f.j_2() {
         // 设置下载监听器
         webView!!.setDownloadListener(WebDownloadListener(this))
         // 字符串资源已配置（不是占位符）时，替换注入的 Android 接口
-        if (!getString(2131820668).startsWith("\${")) {
+        if (!getString(R.string.google_web_client_id).startsWith("\${")) {
             webView!!.addJavascriptInterface(ExtendedJsInterface(this, mainActivity), "Android")
         }
         // webView 长按操作
@@ -1080,7 +1085,7 @@ abstract class WebViewActivity : f.j_2() {
             val auth = FirebaseAuth.getInstance()
             val pendingResultStore = auth.o.a
             // 一小时内的待处理登录结果直接复用
-            val task = if (System.currentTimeMillis() - pendingResultStore.b < 3600000L) {
+            val task = if (System.currentTimeMillis() - pendingResultStore.b < DateUtils.HOUR_IN_MILLIS) {
                 pendingResultStore.a
             } else {
                 null
@@ -1104,7 +1109,7 @@ abstract class WebViewActivity : f.j_2() {
 
                     val appContext = applicationContext
                     com.google.android.gms.common.internal.I_2.i(appContext)
-                    val editor: SharedPreferences.Editor = appContext.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0)
+                    val editor: SharedPreferences.Editor = appContext.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", Context.MODE_PRIVATE)
                         .edit()
                     val app = auth.a
                     app.a()
