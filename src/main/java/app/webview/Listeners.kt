@@ -149,21 +149,21 @@ class PermissionDialogListener(val activity: WebViewActivity) : DialogInterface.
 class ActivityResultHandler(val activity: WebViewActivity, val type: Int) : f.j_2.Callback {
     override fun a(resultCode: Int, data: Intent?) {
         val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-        activity.callPage(activity.loginData, if (task.isSuccessful) task.result.idToken() else "")
+        activity.callPage(activity.loginCallback, if (task.isSuccessful) task.result.idToken() else "")
     }
 }
 
 // 0: FB登录回调  1/2: OAuth登录成功
 class LoginResultListener(val activity: WebViewActivity, val type: Int) : FacebookCallback<LoginResult>, OnSuccessListener<AuthResult> {
-    override fun onSuccess(result: LoginResult) = activity.callPage(activity.loginData, result.accessToken().token())
+    override fun onSuccess(result: LoginResult) = activity.callPage(activity.loginCallback, result.accessToken().token())
 
-    override fun onSuccess(result: AuthResult) = activity.callPage(activity.loginData, result.idToken())
+    override fun onSuccess(result: AuthResult) = activity.callPage(activity.loginCallback, result.idToken())
 
-    override fun onCancel() = activity.callPage(activity.loginData, "")
+    override fun onCancel() = activity.callPage(activity.loginCallback, "")
 
-    override fun onError(error: Exception) = activity.callPage(activity.loginData, "")
+    override fun onError(error: Exception) = activity.callPage(activity.loginCallback, "")
 }
 
 class LoginFailureListener(val activity: WebViewActivity, val type: Int) : OnFailureListener {
-    override fun onFailure(e: Exception) = activity.callPage(activity.loginData, "")
+    override fun onFailure(e: Exception) = activity.callPage(activity.loginCallback, "")
 }

@@ -105,8 +105,8 @@ abstract class WebViewActivity : f.j_2() {
         @JvmField
         var openCheck2: Boolean = false
 
-        fun launchSignInIntent(activity: WebViewActivity, isLogin: String?) {
-            activity.loginData = isLogin
+        fun launchSignInIntent(activity: WebViewActivity, callback: String?) {
+            activity.loginCallback = callback
             val client = activity.googleSignInClient
             val appContext: Context = client.applicationContext
             val mode = client.c()
@@ -131,7 +131,7 @@ abstract class WebViewActivity : f.j_2() {
                         intent.action = "com.google.android.gms.auth.NO_IMPL"
                     }
                 }
-                activity.pickFileLauncher.launch(intent)
+                activity.googleSignInLauncher.launch(intent)
             }
         }
 
@@ -258,14 +258,14 @@ abstract class WebViewActivity : f.j_2() {
     var rootLayout: RelativeLayout? = null
     var activityHolder: CallbackHolder? = null
     var isLandscape: Boolean = false
-    var loginData: String? = null
+    var loginCallback: String? = null
     lateinit var googleSignInClient: C1.a_2
     var customView: View? = null
     var customViewCallback: WebChromeClient.CustomViewCallback? = null
     var initialized = false
 
     // Google 登录结果处理
-    val pickFileLauncher = registerForActivityResult(androidx.fragment.app.H(3), ActivityResultHandler(this, 0))
+    val googleSignInLauncher = registerForActivityResult(androidx.fragment.app.H(3), ActivityResultHandler(this, 0))
 
     val captureImageLauncher = registerForActivityResult(androidx.fragment.app.H(2), ActivityResultHandler(this, 1))
 
@@ -471,10 +471,10 @@ abstract class WebViewActivity : f.j_2() {
         if (button != null) {
             button.setPermissions("email", "public_profile")
             button.setLoginBehavior(Y0.q_2.WEB_ONLY)
-            val loginCallback = LoginResultListener(this, 0)
+            val facebookCallback = LoginResultListener(this, 0)
             val loginManager = button.z.value as Y0.C_2
             val requestCode = j0.a_2.f(1)
-            val managerCallback = Y0.y_2(loginManager, loginCallback)
+            val managerCallback = Y0.y_2(loginManager, facebookCallback)
             callbackManager.a.put(requestCode, managerCallback)
             val registeredManager = button.D
             if (registeredManager == null) {
@@ -1044,8 +1044,8 @@ abstract class WebViewActivity : f.j_2() {
     /**
      * FB登录
      */
-    open fun facebookLogin(isLogin: String?) {
-        loginData = isLogin
+    open fun facebookLogin(callback: String?) {
+        loginCallback = callback
         val expirationDate: Date = w0.a_2.s
         if (x4.l_2.g() != null) {
             w0.d_2.f.f().c(null, true)
@@ -1058,7 +1058,7 @@ abstract class WebViewActivity : f.j_2() {
     /** OAuth登录
      */
     open fun oauthLogin(providerId: String?, callback: String?) {
-        loginData = callback
+        loginCallback = callback
 
         val firebaseAuth = FirebaseAuth.getInstance()
 
@@ -1069,18 +1069,18 @@ abstract class WebViewActivity : f.j_2() {
         if ("facebook.com" == providerId && !zzaec.zza(firebaseApp)) {
             throw java.lang.IllegalArgumentException("Sign in with Facebook is not supported via this method; the Facebook TOS dictate that you must use the Facebook Android SDK for Facebook login.")
         } else {
-            val error = Bundle()
-            val params = Bundle()
+            val extras = Bundle()
+            val customParams = Bundle()
             firebaseApp.a()
-            error.putString("com.google.firebase.auth.KEY_API_KEY", firebaseApp.c.a)
-            error.putString("com.google.firebase.auth.KEY_PROVIDER_ID", providerId)
-            error.putBundle("com.google.firebase.auth.KEY_PROVIDER_CUSTOM_PARAMS", params)
-            error.putString("com.google.firebase.auth.internal.CLIENT_VERSION", zzact.zza().zzb())
+            extras.putString("com.google.firebase.auth.KEY_API_KEY", firebaseApp.c.a)
+            extras.putString("com.google.firebase.auth.KEY_PROVIDER_ID", providerId)
+            extras.putBundle("com.google.firebase.auth.KEY_PROVIDER_CUSTOM_PARAMS", customParams)
+            extras.putString("com.google.firebase.auth.internal.CLIENT_VERSION", zzact.zza().zzb())
 
-            error.putString("com.google.firebase.auth.KEY_TENANT_ID", firebaseAuth.b())
+            extras.putString("com.google.firebase.auth.KEY_TENANT_ID", firebaseAuth.b())
             firebaseApp.a()
-            error.putString("com.google.firebase.auth.KEY_FIREBASE_APP_NAME", firebaseApp.b)
-            error.putString("com.google.firebase.auth.KEY_CUSTOM_AUTH_DOMAIN", null)
+            extras.putString("com.google.firebase.auth.KEY_FIREBASE_APP_NAME", firebaseApp.b)
+            extras.putString("com.google.firebase.auth.KEY_CUSTOM_AUTH_DOMAIN", null)
 
             val auth = FirebaseAuth.getInstance()
             val pendingResultStore = auth.o.a
@@ -1117,7 +1117,7 @@ abstract class WebViewActivity : f.j_2() {
                     val signInIntent = Intent("com.google.firebase.auth.internal.NONGMSCORE_SIGN_IN")
                     signInIntent.setClass(this, GenericIdpActivity::class.java)
                     signInIntent.setPackage(this.packageName)
-                    signInIntent.putExtras(error)
+                    signInIntent.putExtras(extras)
                     this.startActivity(signInIntent)
                     signInTask = source.task
                 } else {
