@@ -75,8 +75,6 @@ import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 import java.util.Collections
-import java.util.Date
-import java.util.HashMap
 import java.util.HashSet
 import java.util.UUID
 import java.util.concurrent.ExecutorService
@@ -172,9 +170,6 @@ abstract class WebViewActivity : f.j_2() {
                         return true
                     } else if (arr1[i].toInt() < arr2[i].toInt()) {
                         return false
-                    } else if (arr1[i].toInt() == arr2[i].toInt()) {
-                        arr1[i].toInt()
-                        arr2[i].toInt()
                     }
                 }
                 //当arr1.length == arr2.length时
@@ -247,13 +242,7 @@ abstract class WebViewActivity : f.j_2() {
     lateinit var webSettings: WebSettings
     var pageStartTime: Long = 0
     var startUrl: String = ""
-    init {
-        Handler()
-    }
     val sdkInt: Int = Build.VERSION.SDK_INT
-    init {
-        o4.H()
-    }
     lateinit var mainActivity: WebViewActivity
     var rootLayout: RelativeLayout? = null
     var activityHolder: CallbackHolder? = null
@@ -365,7 +354,6 @@ abstract class WebViewActivity : f.j_2() {
         window.setFormat(PixelFormat.TRANSLUCENT)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         window.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
-        val userAgent = UserAgentConfig.userAgent
         setContentView(getLayoutId())
         val color = resources.getColor(R.color.status_bar)
         StatusBarTint(this, color)
@@ -490,8 +478,6 @@ abstract class WebViewActivity : f.j_2() {
         // Google 登录配置
         try {
             val defaultOptions = GoogleSignInOptions.r
-            HashSet<Any>()
-            HashMap<Any, Any>()
             com.google.android.gms.common.internal.I_2.i(defaultOptions)
             val scopes = HashSet(defaultOptions.b)
             val serverAuthCodeRequested = defaultOptions.e
@@ -545,7 +531,7 @@ abstract class WebViewActivity : f.j_2() {
                 launchCamera()
             } else {
                 val builder = D3.b_2(this)
-                val params = builder.b as f.d_2
+                val params = builder.b
                 params.e = resources.getString(R.string.camera_denied_title)
                 params.g = resources.getString(R.string.camera_denied_message)
                 params.j = resources.getString(R.string.camera_denied_cancel)
@@ -594,7 +580,7 @@ abstract class WebViewActivity : f.j_2() {
 
         // 退出
         val builder = D3.b_2(this)
-        val params = builder.b as f.d_2
+        val params = builder.b
         params.e = resources.getString(R.string.exit_title)
         params.g = resources.getString(R.string.exit_message)
         params.l = resources.getString(R.string.exit_cancel)
@@ -777,7 +763,7 @@ abstract class WebViewActivity : f.j_2() {
 
     open fun uploadPicture() {
         val builder = D3.b_2(this)
-        val params = builder.b as f.d_2
+        val params = builder.b
         params.e = resources.getString(R.string.upload_title)
         params.o = ListItemListener(this, 0)
         params.h = resources.getString(R.string.upload_camera)
@@ -1046,7 +1032,6 @@ abstract class WebViewActivity : f.j_2() {
      */
     open fun facebookLogin(callback: String?) {
         loginCallback = callback
-        val expirationDate: Date = w0.a_2.s
         if (x4.l_2.g() != null) {
             w0.d_2.f.f().c(null, true)
         }
@@ -1124,8 +1109,7 @@ abstract class WebViewActivity : f.j_2() {
                     signInTask = Tasks.forException(zzach.zza(Status(17057, null, null, null)))
                 }
 
-                val resultTask: Task<AuthResult> = signInTask
-                resultTask.addOnSuccessListener(LoginResultListener(this, 2))
+                signInTask.addOnSuccessListener(LoginResultListener(this, 2))
                     .addOnFailureListener(LoginFailureListener(this, 1))
             }
         }
