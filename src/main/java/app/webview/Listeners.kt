@@ -119,7 +119,7 @@ class DialogButtonListener(val activity: WebViewActivity, val type: Int) : Dialo
     }
 }
 
-class ListItemListener(val activity: WebViewActivity, val type: Int) : DialogInterface.OnCancelListener {
+class DialogCancelListener(val activity: WebViewActivity, val type: Int) : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
         DialogButtonListener(activity, 2).onClick(dialog, 0)
     }

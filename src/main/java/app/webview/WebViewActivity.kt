@@ -765,7 +765,7 @@ abstract class WebViewActivity : f.j_2() {
         val builder = D3.b_2(this)
         val params = builder.b
         params.e = resources.getString(R.string.upload_title)
-        params.o = ListItemListener(this, 0)
+        params.o = DialogCancelListener(this, 0)
         params.h = resources.getString(R.string.upload_camera)
         params.i = DialogButtonListener(this, 0)
         params.j = resources.getString(R.string.upload_album)
